@@ -239,7 +239,7 @@ public class AdService
 	
 	public void submitPayment(String packageName, String imei, String lan, String con, int type) throws ApiException
 	{
-		submitPaymentAmount(packageName, imei, lan, con, type, 1);
+		submitPaymentAmount(packageName, imei, lan, con, 1, type);
 	}
 	
 	public void submitEMS(String email, String firstName, String lastName, String packageName, String country) throws ApiException

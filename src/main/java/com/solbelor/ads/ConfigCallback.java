@@ -1,0 +1,8 @@
+package com.solbelor.ads;
+
+public interface ConfigCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

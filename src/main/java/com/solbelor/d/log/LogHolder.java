@@ -1,0 +1,6 @@
+package com.solbelor.d.log;
+
+public class LogHolder
+{
+	public static Logger	logger	= new AndroidLogger();
+}

@@ -1,0 +1,6 @@
+package com.solbelor.d.log;
+
+public interface Logger
+{
+	void log(Class<?> cls, Object... messages);
+}

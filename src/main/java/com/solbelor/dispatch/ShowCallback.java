@@ -1,0 +1,8 @@
+package com.solbelor.dispatch;
+
+public interface ShowCallback
+{
+	void showFirst();
+	
+	void showSecond();
+}

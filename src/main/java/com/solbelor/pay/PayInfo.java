@@ -1,0 +1,6 @@
+package com.solbelor.pay;
+
+public class PayInfo
+{
+	public int	paySize;
+}
