@@ -63,8 +63,8 @@ public class AdController {
     };
 
     /**
-     * Set after the first admob request and never reset. Later showAdmobAd calls only change
-     * visibility.
+     * Set after the first admob request and reset when createAdmob replaces the view. Later
+     * showAdmobAd calls only change visibility.
      */
     private boolean admobLoaded = false;
 
@@ -226,12 +226,15 @@ public class AdController {
     }
 
     /**
-     * A new view is made only when the remote id differs from the default id. Otherwise the
-     * default view created in the constructor keeps serving admob.
+     * A new view is made only when the remote id differs from the default id; it takes the place
+     * of the default view and gets its own request. Otherwise the default view created in the
+     * constructor keeps serving admob.
      */
     private void createAdmob(Activity ctx) {
 
         if (!AdConfig.defaultAdmobId.equals(AdConfig.admobId)) {
+            adWrapper.removeView(admobView);
+            admobLoaded = false;
             admobView = new com.google.ads.AdView(ctx,
                     com.google.ads.d.a, AdConfig.admobId);
             admobView.a(new com.google.ads.b() {
@@ -348,7 +351,7 @@ public class AdController {
     }
 
     /**
-     * Only the first call makes the admob request; later calls just reveal the view.
+     * Only the first call for each admob view makes the request; later calls just reveal it.
      */
     private void showAdmobAd() {
         Logger.debug("show admob ad");

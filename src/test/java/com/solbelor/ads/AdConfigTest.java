@@ -105,7 +105,7 @@ public class AdConfigTest
 		AdConfig.localeEnabled = false;
 		AdConfig.admobRate = 1;
 		controller.refresh();
-		assertTrue(shown(activity) == wrapper.getChildAt(1));
+		assertTrue(shown(activity) == wrapper.getChildAt(0));
 		AdConfig.admobRate = 0;
 		controller.loadAds();
 		assertTrue(shown(activity) instanceof com.mobclix.android.sdk.e);
@@ -137,6 +137,22 @@ public class AdConfigTest
 		{
 			Locale.setDefault(locale);
 		}
+	}
+	
+	@Test
+	public void configAdmobReplacesTheDefaultShownBeforeTheLoad() throws Exception
+	{
+		AdConfig.configFailed = true;
+		AdController controller = new AdController(activity, R.id.ad_wrapper);
+		AdConfig.registerAd(controller);
+		controller.loadAds();
+		load("cocos2dzombie");
+		AdConfig.localeEnabled = false;
+		AdConfig.admobRate = 1;
+		ShadowLog.clear();
+		controller.loadAds();
+		assertTrue(shown(activity) instanceof com.google.ads.AdView);
+		assertEquals("request admob-zombie", ShadowLog.getLogsForTag("AdMob").get(0).msg);
 	}
 	
 	@Test

@@ -32,11 +32,10 @@ public class ZombieActivityTest
 		assertEquals("admob-zombie", AdConfig.admobId);
 		assertEquals(0.4f, AdConfig.offerWallTapjoyWeight, 0);
 		assertEquals(0.6f, AdConfig.offerWallSponspayWeight, 0);
-		// the default admob, the configured admob and mobclix
-		assertEquals(3, wrapper.getChildCount());
+		// the configured admob, in the default admob's place, and mobclix
+		assertEquals(2, wrapper.getChildCount());
 		assertEquals(View.VISIBLE, wrapper.getVisibility());
 		List<View> shown = Game.visibleChildren(wrapper);
 		assertEquals(1, shown.size());
-		assertFalse(shown.get(0) == wrapper.getChildAt(0));
 	}
 }
