@@ -82,21 +82,21 @@ public class AdConfig {
      */
     private static ArrayList<AdController> adList = new ArrayList<AdController>();
 
-    public static void init(Activity act, String DEFAULT_ADMOB_ID, String configUrlWeb, final BannerListener listener) {
-        AdConfig.setup(act, DEFAULT_ADMOB_ID, configUrlWeb, true, listener);
+    public static void init(Activity act, String defaultAdmobId, String configName, final BannerListener listener) {
+        AdConfig.setup(act, defaultAdmobId, configName, true, listener);
     }
 
     /**
      * Only records settings and builds the config URL. No request is made until loadConfigAsync.
-     * configUrlWeb is inserted unchanged as the file name.
+     * configName is inserted unchanged as the file name.
      */
-    private static void setup(Activity act, String DEFAULT_ADMOB_ID,
-                              String configUrlWeb, boolean needNotify, final BannerListener listener) {
+    private static void setup(Activity act, String defaultAdmobId,
+                              String configName, boolean needNotify, final BannerListener listener) {
         AdConfig.loadListener = listener;
         notifyOnLoad = needNotify;
-        AdConfig.defaultAdmobId = DEFAULT_ADMOB_ID;
+        AdConfig.defaultAdmobId = defaultAdmobId;
         currentActivity = act;
-        AdConfig.configUrl = "http://apps.config.example/ads/" + configUrlWeb + ".txt";
+        AdConfig.configUrl = "http://apps.config.example/ads/" + configName + ".txt";
     }
 
     private static String configUrl = "";
@@ -159,9 +159,9 @@ public class AdConfig {
      * selection and enables mobclix. If the second flag fails to parse, adEnabled has already been
      * updated and keeps its new value.
      */
-    private static void parseSwitches(String jsonStr) {
+    private static void parseSwitches(String switchesLine) {
         try {
-            String[] flagStr = jsonStr.split(";");
+            String[] flagStr = switchesLine.split(";");
             AdConfig.adEnabled = Integer.parseInt(flagStr[0]) == 1;
             AdConfig.localeEnabled = Integer.parseInt(flagStr[1]) == 1;
             if (flagStr != null && flagStr.length > 2) {
@@ -285,9 +285,9 @@ public class AdConfig {
      * Format "weight:id;rate:id". "0.3:a;0.5:b" gives mobsageWeight 0.3 and smartmadRate 0.5.
      * Fields are set in order, so a failure partway keeps those already set.
      */
-    private static void parseMobsageConfig(String mobsageJson) {
+    private static void parseMobsageConfig(String mobsageLine) {
         try {
-            String[] mobsageItems = mobsageJson.split(";");
+            String[] mobsageItems = mobsageLine.split(";");
             String[] mobsageDefault = mobsageItems[0].split(":");
             mobsageWeight = Float.parseFloat(mobsageDefault[0]);
             mobsageId = mobsageDefault[1];
@@ -303,9 +303,9 @@ public class AdConfig {
      * Format "rate:id[;rate:id]". The second pair is optional, and AdController reads only the
      * first.
      */
-    private static void parseAdmobConfig(String admobJson) {
+    private static void parseAdmobConfig(String admobLine) {
         try {
-            String[] admobItems = admobJson.split(";");
+            String[] admobItems = admobLine.split(";");
             // default
             String[] admobDefault = admobItems[0].split(":");
             admobRate = Float.parseFloat(admobDefault[0]);
@@ -332,9 +332,9 @@ public class AdConfig {
     /**
      * Format "tapjoyWeight;sponspayWeight", for example "0.4;0.6".
      */
-    private static void parseOfferWallConfig(String offerWallJson) {
+    private static void parseOfferWallConfig(String offerWallLine) {
         try {
-            String[] offerWallItems = offerWallJson.split(";");
+            String[] offerWallItems = offerWallLine.split(";");
             offerWallTapjoyWeight = Float.parseFloat(offerWallItems[0]);
             Logger.info("offerWallTapjoyWeight:" + offerWallTapjoyWeight);
             offerWallSponspayWeight = Float.parseFloat(offerWallItems[1]);
@@ -345,27 +345,24 @@ public class AdConfig {
         }
     }
 
-    private static String downloadConfig(String URL) throws URISyntaxException,
+    private static String downloadConfig(String url) throws URISyntaxException,
             IOException, Exception {
-        URI targetURI = null;
-        HttpResponse responseManager = null;
         String result = "";
-        targetURI = new URI(URL);
-        HttpGet httpGet = new HttpGet(targetURI);
+        HttpGet httpGet = new HttpGet(new URI(url));
         httpGet.setHeader("Content-Type", "text/json");
         httpGet.setHeader("Content-Encoding", "UTF-8");
         HttpClient client = new DefaultHttpClient();
 
-        responseManager = client.execute(httpGet);
+        HttpResponse response = client.execute(httpGet);
         // Any status other than 200 aborts the request and throws, which fetchConfig reports as a
         // failure.
-        if (responseManager.getStatusLine().getStatusCode() == 200) {
-            result = EntityUtils.toString(responseManager.getEntity());
+        if (response.getStatusLine().getStatusCode() == 200) {
+            result = EntityUtils.toString(response.getEntity());
         } else {
             httpGet.abort();
             throw new IOException("Network Error:"
-                    + responseManager.getStatusLine() + ",Error Code:"
-                    + responseManager.getStatusLine().getStatusCode());
+                    + response.getStatusLine() + ",Error Code:"
+                    + response.getStatusLine().getStatusCode());
         }
 
         return result;
