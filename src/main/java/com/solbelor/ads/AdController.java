@@ -74,7 +74,7 @@ public class AdController {
      */
     public AdController(Activity ctx, int resId) {
         if (!AdConfig.disabled) {
-            adWrapper = (RelativeLayout) ctx.findViewById(resId);
+            adWrapper = ctx.findViewById(resId);
             if (adWrapper == null) {
                 Logger.info("AD wrapper doesn't exist!");
             } else {
@@ -110,9 +110,9 @@ public class AdController {
         }
     }
 
-    private void hideView(View theWrapper) {
-        if (theWrapper != null) {
-            theWrapper.setVisibility(View.GONE);
+    private void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -149,9 +149,9 @@ public class AdController {
         }
     }
 
-    private void showView(View theWrapper) {
-        if (theWrapper != null) {
-            theWrapper.setVisibility(View.VISIBLE);
+    private void showView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,17 +169,17 @@ public class AdController {
             mobclixView.a(new f() {
 
                 @Override
-                public void a(com.mobclix.android.sdk.e arg0, String arg1) {
+                public void a(com.mobclix.android.sdk.e adView, String arg1) {
 
                 }
 
                 @Override
-                public boolean a(com.mobclix.android.sdk.e arg0, int arg1) {
+                public boolean a(com.mobclix.android.sdk.e adView, int arg1) {
                     return false;
                 }
 
                 @Override
-                public void b(com.mobclix.android.sdk.e arg0) {
+                public void b(com.mobclix.android.sdk.e adView) {
 
                 }
 
@@ -194,13 +194,13 @@ public class AdController {
                 }
 
                 @Override
-                public void a(com.mobclix.android.sdk.e arg0) {
+                public void a(com.mobclix.android.sdk.e adView) {
                     Logger.info("Mobclix onSuccessfulLoad!");
                 }
 
                 @Override
-                public void b(com.mobclix.android.sdk.e arg0, int arg1) {
-                    Logger.info("Mobclix onFailedLoad：" + arg1);
+                public void b(com.mobclix.android.sdk.e adView, int errorCode) {
+                    Logger.info("Mobclix onFailedLoad：" + errorCode);
                 }
 
             });
@@ -240,27 +240,27 @@ public class AdController {
             admobView.a(new com.google.ads.b() {
 
                 @Override
-                public void a(a_2 arg0, com.google.ads.c.a arg1) {
-                    Logger.info("Admob onFailedToReceiveAd：" + arg1);
+                public void a(a_2 ad, com.google.ads.c.a errorCode) {
+                    Logger.info("Admob onFailedToReceiveAd：" + errorCode);
                 }
 
                 @Override
-                public void a(a_2 arg0) {
+                public void a(a_2 ad) {
                     Logger.info("Admob onReceiveAd!");
                 }
 
                 @Override
-                public void b(a_2 arg0) {
+                public void b(a_2 ad) {
 
                 }
 
                 @Override
-                public void c(a_2 arg0) {
+                public void c(a_2 ad) {
 
                 }
 
                 @Override
-                public void d(a_2 arg0) {
+                public void d(a_2 ad) {
 
                 }
 
@@ -301,12 +301,12 @@ public class AdController {
         smartAdView.setListener(new AdListener() {
 
             @Override
-            public void onAdEvent(AdView arg0, int arg1) {
+            public void onAdEvent(AdView adView, int event) {
                 Logger.info("SMART onAdEvent："
-                        + arg1);
+                        + event);
 
                 // Event code 3 moves the banner to admob via message 2.
-                if (arg1 == 3) {
+                if (event == 3) {
                     Logger.info("SMART EVENT_INVALIDAD");
                     // we should show admob
                     sendAdMessage(2);
@@ -314,7 +314,7 @@ public class AdController {
             }
 
             @Override
-            public void onAdFullScreenStatus(boolean arg0) {
+            public void onAdFullScreenStatus(boolean fullScreen) {
             }
 
         });
