@@ -65,8 +65,7 @@ public class AdService
 			
 			try
 			{
-				JSONObject am = retObj.getJSONObject("adMessage");
-				resp.adMessage = AdMessage.parse(am);
+				resp.adMessage = AdMessage.parse(retObj.getJSONObject("adMessage"));
 			}
 			
 			catch (Exception e)
@@ -76,12 +75,11 @@ public class AdService
 			
 			try
 			{
-				JSONObject au = retObj.getJSONObject("adUpgrade");
-				resp.adUpgrade = AdUpgrade.parse(au);
+				resp.adUpgrade = AdUpgrade.parse(retObj.getJSONObject("adUpgrade"));
 				resp.paymentPackage = retObj.getString("paymentPackage");
 			}
 			
-			catch (Exception e1)
+			catch (Exception e)
 			{
 				
 			}

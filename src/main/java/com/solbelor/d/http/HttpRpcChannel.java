@@ -62,9 +62,7 @@ public class HttpRpcChannel implements RpcChannel
 			throw new IOException("Network Error:" + response.getStatusLine() + ",Error Code:" + response.getStatusLine().getStatusCode());
 		}
 		
-		String returnJson = EntityUtils.toString(response.getEntity(), settings.getCharset());
-		
-		return returnJson;
+		return EntityUtils.toString(response.getEntity(), settings.getCharset());
 	}
 	
 	protected void initClient()
