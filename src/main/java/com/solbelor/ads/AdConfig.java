@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -356,7 +357,7 @@ public class AdConfig {
         HttpResponse response = client.execute(httpGet);
         // Any status other than 200 aborts the request and throws, which fetchConfig reports as a
         // failure.
-        if (response.getStatusLine().getStatusCode() == 200) {
+        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             result = EntityUtils.toString(response.getEntity());
         } else {
             httpGet.abort();
